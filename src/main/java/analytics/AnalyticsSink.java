@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Where analytics events go.
+ */
+public interface AnalyticsSink {
+}

@@ -1,0 +1,7 @@
+package cache;
+
+/**
+ * A listener as kept in a registry.
+ */
+public class CacheEntry {
+}

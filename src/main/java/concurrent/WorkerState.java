@@ -1,0 +1,6 @@
+package concurrent;
+
+public enum WorkerState {
+    IDLE,
+    RUNNING
+}

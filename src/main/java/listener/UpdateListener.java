@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * A listener kind that a ListenerStub registers with the service.
+ */
+public interface UpdateListener {
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * A listener event to dispatch.
+ */
+public class ListenerEntry {
+}

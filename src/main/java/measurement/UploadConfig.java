@@ -1,0 +1,7 @@
+package measurement;
+
+/**
+ * Selects the TaskRunnable that builds an UploadController's parts.
+ */
+public class UploadConfig {
+}

@@ -1,0 +1,7 @@
+package proto;
+
+/**
+ * A part of a ProtoMessage.
+ */
+public class ProtoMap {
+}

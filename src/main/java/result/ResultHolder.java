@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * Holds an API call's result.
+ */
+public class ResultHolder {
+}

@@ -1,0 +1,8 @@
+package rpc;
+
+/**
+ * The caller's listener for a finished call.
+ */
+public interface CompletionListener {
+    void onComplete();
+}

@@ -1,0 +1,8 @@
+package sessions;
+
+/**
+ * The caller's callback for the current session.
+ */
+public interface SessionCallback {
+    void onSession(String sessionId);
+}
