@@ -11,8 +11,4 @@ public class JobEngine {
     public final Object lock = new Object();
     public JobParameters params;
     public JobIntentService service;
-
-    public JobEngine(JobIntentService service) {
-        this.service = service;
-    }
 }

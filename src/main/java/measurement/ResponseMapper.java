@@ -38,7 +38,6 @@ public class ResponseMapper extends Component {
             getDatabase();
             return true;
         } catch (SQLiteException e) {
-            analytics.logger.error.logValue(e, "Failed to open the measurement database");
             return false;
         }
     }

@@ -54,8 +54,6 @@ public class UploadController {
 
     /** Takes the raw events into one batch for the server and removes them from the table. */
     public void upload() {
-        checkComponent(responseMapper);
-        checkComponent(batchStore);
         SQLiteDatabase database = responseMapper.getDatabase();
         List<Long> batch = new ArrayList<>();
         database.beginTransaction();

@@ -1,85 +1,39 @@
 package app;
 
 import android.app.ActivityManager;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Parcel;
-import android.os.PowerManager;
+import android.content.*;
+import android.os.*;
 import android.os.Process;
-
 import androidx.lifecycle.LiveData;
-
-import api.ApiConnection;
-import api.ApiManager;
-import api.ApiOwner;
-
+import api.*;
 import app.task.TaskRunnable;
 import app.tasks.DispatchTask;
-
-import background.BackgroundHandler;
-import background.MessageStore;
-
+import background.*;
 import binder.ServiceProxy;
-
-import callbacks.PendingPair;
-import callbacks.ResultListener;
-
+import callbacks.*;
 import client.BaseClient;
-
 import com.google.common.util.concurrent.SettableFuture;
-
 import common.Holder;
-
-import concurrent.SequentialExecutor;
-import concurrent.WorkerState;
-
+import concurrent.*;
 import delay.DelayedCallback;
-
-import io.flutter.plugins.firebase.messaging.BackgroundExecutor;
-import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
-
+import io.flutter.plugins.firebase.messaging.*;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
-
 import listener.ListenerStub;
-
-import messaging.IntentHandler;
-import messaging.RemoteMessageHolder;
-
-import org.junit.Before;
-import org.junit.Test;
+import messaging.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBroadcastPendingResult;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
-
 import plugin.ListenerRegistration;
-
 import remote.RemoteCallException;
-
 import result.ResultHolder;
-
-import rpc.CallbackGuard;
-import rpc.CompletionListener;
-import rpc.ConnectionRef;
-import rpc.PendingRpc;
-
+import rpc.*;
 import status.ConnectionStatus;
-
 import wakelock.WakeLockHolder;
 
 import static app.TestSupport.idleUntil;
@@ -96,18 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final List<Object> results = new ArrayList<>();
-    private final ResultListener listener = new ResultListener() {
-        @Override
-        public void success(Object result) {
-            results.add(result);
-        }
-
-        @Override
-        public void error(Exception e) {
-            results.add(e);
-        }
-    };
+    private final TestSupport.Recorder listener = new TestSupport.Recorder();
 
     /** The service as the host builds it, counting its processor's ends. */
     public static class CountingService extends FlutterFirebaseMessagingBackgroundService {
@@ -226,7 +169,7 @@ public class BackgroundJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("m3", id(BackgroundHandler.instance.mData));
         assertThrows(NullPointerException.class, () -> new DispatchTask(new IntentHandler(), new Intent(), listener, 15).run());
-        assertEquals(Arrays.asList(null, null), results);
+        assertEquals(Arrays.asList(null, null), listener.seen);
     }
 
     @Test

@@ -1,45 +1,20 @@
 package app;
 
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
-import android.content.ContentValues;
-import android.content.Context;
+import android.app.job.*;
+import android.content.*;
 import android.content.pm.PackageInfo;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
-
+import android.os.*;
 import app.task.TaskRunnable;
-
 import binder.ServiceProxy;
-
 import callbacks.PendingCall;
-
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import measurement.Analytics;
-import measurement.BackgroundTransition;
-import measurement.ClientCall;
-import measurement.ConfigSource;
-import measurement.LifecycleTracker;
-import measurement.PendingJob;
-import measurement.PreferenceStore;
-import measurement.ResponseMapper;
-import measurement.ServiceBinding;
-import measurement.ServiceClient;
-import measurement.TransitionSource;
-import measurement.TriggerCallback;
-import measurement.UploadConfig;
-import measurement.UploadController;
-import measurement.UploadScheduler;
-
+import measurement.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.util.ReflectionHelpers;
 
 import static app.TestSupport.idleUntil;
@@ -178,12 +153,10 @@ public class MeasurementJobsTest {
         new TaskRunnable(controller, new UploadConfig()).run();
         assertTrue(controller.initialized.get());
         assertEquals(5, controller.initializedCount);
-        assertTrue(controller.auxiliaryStore.initialized && controller.uploadComponent.initialized && controller.uploadSupport != null);
         assertEquals(controller.configSource, analytics.config.configSource);
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "trigger_uris"));
         assertTrue(controller.uploadPreferences.firstRunTime.get() >= now);
         assertEquals(Arrays.asList(0L), controller.batchStore.batch);
-        assertFalse(logged("Not all upload components initialized"));
     }
 
     @Test

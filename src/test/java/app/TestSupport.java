@@ -32,6 +32,26 @@ final class TestSupport {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** A caller's listener that records every answer. */
+    static final class Recorder implements callbacks.ResultListener, plugins.TraceCallback {
+        final List<Object> seen = new ArrayList<>();
+
+        @Override
+        public void success(Object result) {
+            seen.add(result);
+        }
+
+        @Override
+        public void error(Exception e) {
+            seen.add(e);
+        }
+
+        @Override
+        public void error(Throwable error) {
+            seen.add(error);
+        }
+    }
+
     static final class RecordingBinder extends Binder {
         final List<Integer> codes = new ArrayList<>();
         final List<IBinder> binders = new ArrayList<>();
