@@ -8,10 +8,15 @@ import java.util.Iterator;
 public class PigeonErrors {
     /** The error that names the iterator's next item. */
     public static RuntimeException errorFor(Iterator it) {
-        return new IllegalStateException("Unhandled item: " + it.next());
+        return unhandled(it.next());
     }
 
-    /** Takes the item that the caller fails on. */
+    /** Fails on the item that the caller cannot handle. */
     public static void consume(Object item) {
+        throw unhandled(item);
+    }
+
+    private static RuntimeException unhandled(Object item) {
+        return new IllegalStateException("Unhandled item: " + item);
     }
 }

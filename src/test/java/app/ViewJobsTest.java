@@ -145,6 +145,8 @@ public class ViewJobsTest {
         animator.pendingRemovals.add("removed");
         assertEquals("Unhandled item: removed", assertThrows(IllegalStateException.class, () -> new TaskRunnable(view, 28).run()).getMessage());
         animator.pendingRemovals.clear();
+        animator.pendingMoves.add("moved");
+        assertEquals("Unhandled item: moved", assertThrows(IllegalStateException.class, () -> new TaskRunnable(view, 28).run()).getMessage());
         animator.pendingAdditions.add("added");
         assertEquals("Unhandled item: added", assertThrows(IllegalStateException.class, () -> new TaskRunnable(view, 28).run()).getMessage());
     }
