@@ -82,18 +82,23 @@ public class ViewJobsTest {
     }
 
     @Test
-    public void kind0StopsAfterTheRampDownOrAtTheEndOfTheList() {
+    public void kind0SlowsDuringTheRampDownThenStops() {
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(10));
         ListScrollHelper helper = scrolling(2.0f);
+        helper.scroller.stopTime = helper.scroller.lastTime + 16 - 250;
+        int top = list.getChildAt(0).getTop();
+        new TaskRunnable(helper, 0).run();
+        assertEquals(top - 24, list.getChildAt(0).getTop());
         helper.scroller.stopTime = 1;
         helper.scroller.rampDownDuration = AnimationUtils.currentAnimationTimeMillis() - 2;
         new TaskRunnable(helper, 0).run();
         assertFalse(helper.animating);
 
         ListScrollHelper atTop = scrolling(-2.0f);
-        int top = list.getChildAt(0).getTop();
+        int firstTop = list.getChildAt(0).getTop();
         new TaskRunnable(atTop, 0).run();
         assertFalse(atTop.animating);
-        assertEquals(top, list.getChildAt(0).getTop());
+        assertEquals(firstTop, list.getChildAt(0).getTop());
     }
 
     @Test
