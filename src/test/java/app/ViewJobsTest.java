@@ -1,7 +1,6 @@
 package app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.*;
 import android.view.animation.AnimationUtils;
 import android.widget.*;
