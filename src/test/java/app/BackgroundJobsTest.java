@@ -164,12 +164,14 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void dispatch15DeliversTheIntentAndAnswersEvenWhenHandlingFails() {
+    public void dispatch15DeliversTheIntentAndReportsAFailedHandlingAsAnError() {
         new DispatchTask(new IntentHandler(), intentFor(message("m3", false)), listener, 15).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("m3", id(BackgroundHandler.instance.mData));
-        assertThrows(NullPointerException.class, () -> new DispatchTask(new IntentHandler(), new Intent(), listener, 15).run());
-        assertEquals(Arrays.asList(null, null), listener.seen);
+        new DispatchTask(new IntentHandler(), new Intent(), listener, 15).run();
+        assertNull(listener.seen.get(0));
+        assertTrue(listener.seen.get(1) instanceof NullPointerException);
+        assertEquals(2, listener.seen.size());
     }
 
     @Test

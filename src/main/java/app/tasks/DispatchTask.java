@@ -415,11 +415,11 @@ public final class DispatchTask implements Runnable {
                 callbacks.ResultListener resultListener4 = (callbacks.ResultListener) this.thirdArg;
                 try {
                     intentHandler.handle(intentToHandle);
-                    return;
-                } finally {
-                    // Runs even when handle throws. The listener gets success(null) first and the
-                    // exception then still propagates out of run.
                     resultListener4.success(null);
+                    return;
+                } catch (Exception e) {
+                    resultListener4.error(e);
+                    return;
                 }
             case 16:
                 listeners.ListenerHolder listenerHolder = (listeners.ListenerHolder) this.firstArg;
