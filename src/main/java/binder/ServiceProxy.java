@@ -2,12 +2,12 @@ package binder;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.measurement.M2_2;
+import com.google.android.gms.internal.measurement.BaseProxy;
 
 /**
  * The client side of the service's binder.
  */
-public class ServiceProxy extends M2_2 {
+public class ServiceProxy extends BaseProxy {
     public static final String DESCRIPTOR = "binder.IService";
 
     public ServiceProxy(IBinder remote) {

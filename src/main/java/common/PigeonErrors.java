@@ -1,5 +1,6 @@
 package common;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -9,6 +10,11 @@ public class PigeonErrors {
     /** The error that names the iterator's next item. */
     public static RuntimeException errorFor(Iterator it) {
         return unhandled(it.next());
+    }
+
+    /** The error that names the item at the index. */
+    public static RuntimeException errorAt(int index, ArrayList items) {
+        return unhandled(items.get(index));
     }
 
     /** Fails on the item that the caller cannot handle. */

@@ -22,10 +22,10 @@ public class ClientCall implements Runnable {
     public void run() {
         if (kind == 0) {
             try {
-                Parcel data = client.service.K();
+                Parcel data = client.service.obtainAndWriteInterfaceToken();
                 data.writeString(request.packageName);
                 data.writeInt(request.flag ? 1 : 0);
-                client.service.M(data, SEND_REQUEST);
+                client.service.transactAndReadException(data, SEND_REQUEST);
             } catch (RemoteException e) {
                 client.analytics.logger.error.logValue(e, "Failed to send request to the service");
             }

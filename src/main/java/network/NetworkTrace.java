@@ -1,6 +1,6 @@
 package network;
 
-import com.google.firebase.perf.util.q_2;
+import com.google.firebase.perf.util.Timer;
 
 import timing.Clock;
 
@@ -13,10 +13,10 @@ public class NetworkTrace {
     public final String name;
     public final String value;
     public final Clock clock;
-    public q_2 timer;
+    public Timer timer;
     public TraceDispatcher dispatcher = new TraceDispatcher();
 
-    public NetworkTrace(String name, String value, Clock clock, q_2 timer) {
+    public NetworkTrace(String name, String value, Clock clock, Timer timer) {
         this.name = name;
         this.value = value;
         this.clock = clock;

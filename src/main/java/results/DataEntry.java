@@ -1,15 +1,15 @@
 package results;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * A keyed entry with live data to observe.
  */
 public class DataEntry {
     private final String key;
-    private final B_2 liveData;
+    private final LiveData liveData;
 
-    public DataEntry(String key, B_2 liveData) {
+    public DataEntry(String key, LiveData liveData) {
         this.key = key;
         this.liveData = liveData;
     }
@@ -18,7 +18,7 @@ public class DataEntry {
         return key;
     }
 
-    public B_2 getLiveData() {
+    public LiveData getLiveData() {
         return liveData;
     }
 }

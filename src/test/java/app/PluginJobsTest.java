@@ -8,7 +8,7 @@ import android.webkit.*;
 import app.tasks.*;
 import bridge.*;
 import clarity.JavascriptHost;
-import com.google.android.gms.internal.measurement.E3;
+import com.google.android.gms.internal.measurement.MeasurementSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.SessionManager;
@@ -105,7 +105,7 @@ public class PluginJobsTest {
 
     @Test
     public void dispatch3SetsTheUserIdOrReportsMissingAnalytics() {
-        E3 measurement = new E3();
+        MeasurementSdk measurement = new MeasurementSdk();
         AnalyticsHolder holder = new AnalyticsHolder();
         holder.analytics = new FirebaseAnalytics(measurement);
         new DispatchTask(holder, "user-1", listener, 3).run();
@@ -143,8 +143,8 @@ public class PluginJobsTest {
         new DispatchTask(new TraceRequest("GET", " https://example.test/e\u0301 "), listener, new TraceManager(), 8).run();
         NetworkTrace metric = (NetworkTrace) TraceManager.metrics.get(0);
         assertEquals("https://example.test/\u00e9", metric.value);
-        assertEquals(Arrays.asList(metric.timer.X), metric.dispatcher.startTimes);
-        assertTrue(metric.timer.X > 0);
+        assertEquals(Arrays.asList(metric.timer.wallClockMicros), metric.dispatcher.startTimes);
+        assertTrue(metric.timer.wallClockMicros > 0);
         assertEquals(5L, (long) ((TraceIdResult) seen.get(0)).id);
         assertEquals(0L, (long) ((TraceIdResult) seen.get(1)).id);
 

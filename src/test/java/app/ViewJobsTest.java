@@ -5,6 +5,7 @@ import android.view.*;
 import android.view.animation.AnimationUtils;
 import android.widget.*;
 import androidx.lifecycle.*;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.*;
 import app.task.*;
 import app.tasks.DispatchTask;
@@ -204,11 +205,11 @@ public class ViewJobsTest {
 
     @Test
     public void dispatch11ObservesTheFirstEntryWithTheKey() {
-        B_2 first = new B_2();
-        B_2 unnamed = new B_2();
-        B_2 second = new B_2();
+        LiveData first = new LiveData();
+        LiveData unnamed = new LiveData();
+        LiveData second = new LiveData();
         ArrayList<DataEntry> entries = new ArrayList<>(Arrays.asList(new DataEntry("a", first), new DataEntry(null, unnamed), new DataEntry("a", second), new DataEntry("b", null)));
-        D_2 observer = new D_2() { };
+        Observer observer = new Observer() { };
         for (String key : new String[]{"a", null, "b", "z"}) {
             new DispatchTask(entries, observer, key, 11).run();
         }

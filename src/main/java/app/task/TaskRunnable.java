@@ -119,8 +119,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.android.gms.internal.measurement.G0;
-import com.google.android.gms.internal.measurement.M2_2;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
@@ -573,47 +571,47 @@ public final class TaskRunnable implements Runnable {
                 Holder connection = registration.connection;
                 // A null connection registers nothing.
                 if (connection != null) {
-                    M2_2 proxy = (ServiceProxy) connection.remote;
+                    ServiceProxy proxy = (ServiceProxy) connection.remote;
                     try {
                         // Five listener stubs are registered in a fixed order. The first
                         // RemoteException aborts the rest and is rethrown unchecked, so earlier
                         // registrations stay in place.
                         ListenerStub stub = new ListenerStub(connection, (BinderListener) registration);
-                        Parcel parcel = proxy.K();
+                        Parcel parcel = proxy.obtainAndWriteInterfaceToken();
                         ParcelHelper.writeBinder(parcel, stub);
-                        proxy.M(parcel, 32);
+                        proxy.transactAndReadException(parcel, 32);
                     } catch (RemoteException e) {
                         throw new RemoteCallException(e);
                     }
                     try {
                         ListenerStub stub = new ListenerStub(connection, (CallbackListener) registration);
-                        Parcel parcel = proxy.K();
+                        Parcel parcel = proxy.obtainAndWriteInterfaceToken();
                         ParcelHelper.writeBinder(parcel, stub);
-                        proxy.M(parcel, 84);
+                        proxy.transactAndReadException(parcel, 84);
                     } catch (RemoteException e) {
                         throw new RemoteCallException(e);
                     }
                     try {
                         ListenerStub stub = new ListenerStub(connection, (NotificationListener) registration);
-                        Parcel parcel = proxy.K();
+                        Parcel parcel = proxy.obtainAndWriteInterfaceToken();
                         ParcelHelper.writeBinder(parcel, stub);
-                        proxy.M(parcel, 30);
+                        proxy.transactAndReadException(parcel, 30);
                     } catch (RemoteException e) {
                         throw new RemoteCallException(e);
                     }
                     try {
                         ListenerStub stub = new ListenerStub(connection, (UpdateListener) registration);
-                        Parcel parcel = proxy.K();
+                        Parcel parcel = proxy.obtainAndWriteInterfaceToken();
                         ParcelHelper.writeBinder(parcel, stub);
-                        proxy.M(parcel, 31);
+                        proxy.transactAndReadException(parcel, 31);
                     } catch (RemoteException e) {
                         throw new RemoteCallException(e);
                     }
                     try {
                         ListenerStub stub = new ListenerStub(connection, registration);
-                        Parcel parcel = proxy.K();
+                        Parcel parcel = proxy.obtainAndWriteInterfaceToken();
                         ParcelHelper.writeBinder(parcel, stub);
-                        proxy.M(parcel, 33);
+                        proxy.transactAndReadException(parcel, 33);
                         return;
                     } catch (RemoteException e) {
                         throw new RemoteCallException(e);
@@ -790,7 +788,7 @@ public final class TaskRunnable implements Runnable {
                     pendingAdditions.clear();
                     if (!removalsEmpty || !movesEmpty || !changesEmpty) {
                         Math.max(!movesEmpty ? queuedAnimator.moveDuration : 0L, !changesEmpty ? queuedAnimator.changeDuration : 0L);
-                        throw G0.j(0, additions);
+                        throw PigeonErrors.errorAt(0, additions);
                     }
                     Iterator additionIterator = additions.iterator();
                     if (additionIterator.hasNext()) {

@@ -15,8 +15,8 @@ import android.webkit.ClientCertRequest;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.measurement.E3;
-import com.google.android.gms.internal.measurement.q3_2;
+import com.google.android.gms.internal.measurement.MeasurementSdk;
+import com.google.android.gms.internal.measurement.MeasurementTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.SessionManager;
@@ -149,9 +149,9 @@ public final class DispatchTask implements Runnable {
                 try {
                     FirebaseAnalytics firebaseAnalytics = analyticsHolder.analytics;
                     if (firebaseAnalytics != null) {
-                        E3 measurement = firebaseAnalytics.a;
+                        MeasurementSdk measurement = firebaseAnalytics.measurement;
                         measurement.getClass();
-                        measurement.c(new q3_2(measurement, value, 0));
+                        measurement.execute(new MeasurementTask(measurement, value, 0));
                         resultListener.success(null);
                         return;
                     } else {
@@ -209,7 +209,7 @@ public final class DispatchTask implements Runnable {
                 messaging.RemoteMessageHolder remoteMessageHolder = (messaging.RemoteMessageHolder) this.firstArg;
                 Context context = (Context) this.secondArg;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.thirdArg;
-                HashMap receiverMessages = FlutterFirebaseMessagingReceiver.a;
+                HashMap receiverMessages = FlutterFirebaseMessagingReceiver.notifications;
                 try {
                     // Only messages that carry a notification are stored. Data-only messages skip
                     // this step but are still delivered below.
@@ -242,7 +242,7 @@ public final class DispatchTask implements Runnable {
                     if (!highPriority) {
                         "normal".equals(priority);
                     }
-                    FlutterFirebaseMessagingBackgroundService.d(context, intent, highPriority);
+                    FlutterFirebaseMessagingBackgroundService.enqueueMessageProcessing(context, intent, highPriority);
                     return;
                 } finally {
                     pendingResult.finish();
@@ -282,12 +282,12 @@ public final class DispatchTask implements Runnable {
                     perfconfig.PerfConfig perfConfig = perfconfig.PerfConfig.getInstance();
                     String metricName = traceRequest.name;
                     perfConfig.getClass();
-                    network.NetworkTrace networkTrace = new network.NetworkTrace(metricName, normalizedValue, transport.TraceDispatcher.clock, new com.google.firebase.perf.util.q_2());
-                    com.google.firebase.perf.util.q_2 timer = networkTrace.timer;
+                    network.NetworkTrace networkTrace = new network.NetworkTrace(metricName, normalizedValue, transport.TraceDispatcher.clock, new com.google.firebase.perf.util.Timer());
+                    com.google.firebase.perf.util.Timer timer = networkTrace.timer;
                     // The timer is started before its start time is dispatched. Reversing the two
                     // would send an unset start time.
-                    timer.d();
-                    networkTrace.dispatcher.dispatch(timer.X);
+                    timer.reset();
+                    networkTrace.dispatcher.dispatch(timer.wallClockMicros);
                     // Network metrics use their own counter and map, so a metric id can equal a
                     // trace id.
                     int metricId = performance.TraceManager.nextMetricId;
@@ -328,7 +328,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 11:
                 ArrayList entries = (ArrayList) this.firstArg;
-                androidx.lifecycle.D_2 observer = (androidx.lifecycle.D_2) this.secondArg;
+                androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer) this.secondArg;
                 String key = (String) this.thirdArg;
                 try {
                     int size = entries.size();
@@ -345,9 +345,9 @@ public final class DispatchTask implements Runnable {
                     results.DataEntry dataEntry = (results.DataEntry) found;
                     // Does nothing when no entry matches or the entry has no live data.
                     if (dataEntry != null) {
-                        androidx.lifecycle.B_2 liveData = dataEntry.getLiveData();
+                        androidx.lifecycle.LiveData liveData = dataEntry.getLiveData();
                         if (liveData != null) {
-                            liveData.j(observer);
+                            liveData.observeForever(observer);
                         }
                     }
                     return;
@@ -478,7 +478,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 21:
-                SessionManager.b((SessionManager) this.firstArg, (Context) this.secondArg, (sessions.SessionCallback) this.thirdArg);
+                SessionManager.notifySession((SessionManager) this.firstArg, (Context) this.secondArg, (sessions.SessionCallback) this.thirdArg);
                 return;
             case 22:
                 transport.TraceDispatcher traceDispatcher = (transport.TraceDispatcher) this.firstArg;
@@ -513,7 +513,7 @@ public final class DispatchTask implements Runnable {
                 traceDispatcher3.send(builder3, protoCallback3);
                 return;
             case 25:
-                ExternalParser.c((ExternalParser) this.firstArg, (InputStream) this.secondArg, (Metadata) this.thirdArg);
+                ExternalParser.extractMetadata((ExternalParser) this.firstArg, (InputStream) this.secondArg, (Metadata) this.thirdArg);
                 return;
             default:
                 remoteconfig.RemoteConfigHolder remoteConfigHolder = (remoteconfig.RemoteConfigHolder) this.firstArg;

@@ -1,12 +1,12 @@
 // Stand-in for the analytics SDK's entry point: the measurement instance it calls through.
 package com.google.firebase.analytics;
 
-import com.google.android.gms.internal.measurement.E3;
+import com.google.android.gms.internal.measurement.MeasurementSdk;
 
 public class FirebaseAnalytics {
-    public E3 a;
+    public MeasurementSdk measurement;
 
-    public FirebaseAnalytics(E3 a) {
-        this.a = a;
+    public FirebaseAnalytics(MeasurementSdk measurement) {
+        this.measurement = measurement;
     }
 }

@@ -10,7 +10,7 @@ import sessions.SessionCallback;
 public class SessionManager {
     public final String sessionId = UUID.randomUUID().toString();
 
-    public static void b(SessionManager manager, Context context, SessionCallback callback) {
+    public static void notifySession(SessionManager manager, Context context, SessionCallback callback) {
         callback.onSession(manager.sessionId);
     }
 }

@@ -11,7 +11,7 @@ public class FlutterFirebaseMessagingBackgroundService extends JobIntentService 
     public static BackgroundExecutor flutterBackgroundExecutor = new BackgroundExecutor();
     public static List messagingQueue = new LinkedList();
 
-    public static void d(Context context, Intent intent, boolean highPriority) {
+    public static void enqueueMessageProcessing(Context context, Intent intent, boolean highPriority) {
         context.startService(intent);
     }
 }

@@ -18,7 +18,7 @@ public class ExternalParser {
     /** The metadata name of each pattern; its first group is the value. */
     public final Map<Pattern, String> metadataPatterns = new LinkedHashMap<>();
 
-    public static void c(ExternalParser parser, InputStream stream, Metadata metadata) {
+    public static void extractMetadata(ExternalParser parser, InputStream stream, Metadata metadata) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 for (Map.Entry<Pattern, String> pattern : parser.metadataPatterns.entrySet()) {

@@ -1,5 +1,5 @@
 // Stand-in for androidx's LiveData observer.
 package androidx.lifecycle;
 
-public interface D_2 {
+public interface Observer {
 }

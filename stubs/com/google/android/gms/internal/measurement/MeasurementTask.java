@@ -1,12 +1,12 @@
 // Stand-in for the analytics SDK's task that applies a value to the measurement instance; kind 0 sets the user id.
 package com.google.android.gms.internal.measurement;
 
-public class q3_2 implements Runnable {
-    public final E3 measurement;
+public class MeasurementTask implements Runnable {
+    public final MeasurementSdk measurement;
     public final String value;
     public final int kind;
 
-    public q3_2(E3 measurement, String value, int kind) {
+    public MeasurementTask(MeasurementSdk measurement, String value, int kind) {
         this.measurement = measurement;
         this.value = value;
         this.kind = kind;

@@ -6,11 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class M2_2 implements IInterface {
+public class BaseProxy implements IInterface {
     public final IBinder remote;
     public final String descriptor;
 
-    public M2_2(IBinder remote, String descriptor) {
+    public BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -20,13 +20,13 @@ public class M2_2 implements IInterface {
         return remote;
     }
 
-    public Parcel K() {
+    public Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
-    public void M(Parcel data, int code) throws RemoteException {
+    public void transactAndReadException(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
