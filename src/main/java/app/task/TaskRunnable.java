@@ -94,8 +94,6 @@ import status.ConnectionStatus;
 import util.ContextStore;
 import util.Logs;
 
-import view.ViewRegistry;
-
 import wakelock.WakeLockHolder;
 
 import android.animation.ValueAnimator;
@@ -130,9 +128,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runnable that performs one of several small tasks on {@code target}, chosen by {@code kind}.
@@ -198,9 +194,8 @@ public final class TaskRunnable implements Runnable {
                 ((Handler) holder.handler).post(new TaskRunnable(this, 12));
                 return;
             }
-            JobIntentService currentService = (JobIntentService) holder.owner;
             Intent intent = workItem.getIntent();
-            FlutterFirebaseMessagingBackgroundService backgroundService = (FlutterFirebaseMessagingBackgroundService) currentService;
+            FlutterFirebaseMessagingBackgroundService backgroundService = (FlutterFirebaseMessagingBackgroundService) service;
             FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.getClass();
             // A stored handle of 0 means no background handler is registered. The message is then
             // dropped, but the item is still completed.
@@ -213,7 +208,7 @@ public final class TaskRunnable implements Runnable {
                 // The readiness check and the enqueue happen under one lock, so they are atomic
                 // with respect to any other code holding this list's monitor.
                 synchronized (list) {
-                    boolean ready = ((AtomicBoolean) FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.isCallbackDispatcherReady).get();
+                    boolean ready = FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.isCallbackDispatcherReady.get();
                     if (!ready) {
                         Log.i("FLTFireMsgService", "Service has not yet started, messages will be queued.");
                         list.add(intent);
@@ -333,7 +328,6 @@ public final class TaskRunnable implements Runnable {
                     // 2 = 32. The int cast truncates toward zero.
                     int scrollDelta = (int) (elapsed * ((4.0f * rampValue) + ((-4.0f) * rampValue * rampValue)) * scrollRamp.targetVelocity);
                     scrollHelper.listView.scrollListBy(scrollDelta);
-                    WeakHashMap viewMap = ViewRegistry.views;
                     // Reposts itself on every animation frame while animating stays true.
                     listTarget.postOnAnimation(this);
                     return;
@@ -344,13 +338,13 @@ public final class TaskRunnable implements Runnable {
                 try {
                     SQLiteDatabase database = responseMapper.getDatabase();
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("elapsed_time", (Long) 0L);
+                    contentValues.put("elapsed_time", 0L);
                     // A null where clause resets elapsed_time to 0 in every raw_events row. SQLite
                     // failures are logged, not rethrown.
                     database.update("raw_events", contentValues, null, null);
                     return;
                 } catch (SQLiteException e) {
-                    EventLogger dbLogger = ((Analytics) responseMapper.analytics).logger;
+                    EventLogger dbLogger = responseMapper.analytics.logger;
                     Analytics.requireInitialized(dbLogger);
                     dbLogger.error.logValue(e, "Failed to remove elapsed times from raw events table");
                     return;
@@ -360,13 +354,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 ServiceClient client = ((ServiceBinding) this.target).client;
-                Analytics clientAnalytics = (Analytics) client.analytics;
+                Analytics clientAnalytics = client.analytics;
                 Context context = clientAnalytics.context;
                 client.onDisconnected(new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"));
                 return;
             case 4:
                 ServiceClient pendingClient = ((ServiceBinding) ((PendingCall) this.target).binding).client;
-                Scheduler scheduler = ((Analytics) pendingClient.analytics).scheduler;
+                Scheduler scheduler = pendingClient.analytics.scheduler;
                 Analytics.requireInitialized(scheduler);
                 scheduler.post(new ClientTask(pendingClient, 0));
                 return;
@@ -374,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                 BackgroundTransition transition = (BackgroundTransition) this.target;
                 LifecycleTracker tracker = (LifecycleTracker) transition.source.tracker;
                 tracker.checkThread();
-                Analytics analytics = (Analytics) tracker.analytics;
+                Analytics analytics = tracker.analytics;
                 EventLogger logger = analytics.logger;
                 Context appContext = analytics.context;
                 Analytics.requireInitialized(logger);
@@ -401,7 +395,7 @@ public final class TaskRunnable implements Runnable {
                 TriggerRegistry triggerRegistry = analytics.triggerRegistry;
                 Analytics.requireComponent(triggerRegistry);
                 triggerRegistry.checkThread();
-                Analytics registryOwner = (Analytics) triggerRegistry.analytics;
+                Analytics registryOwner = triggerRegistry.analytics;
                 triggerRegistry.checkReady();
                 ServiceClient serviceClient = registryOwner.serviceClient();
                 serviceClient.checkThread();
@@ -409,7 +403,7 @@ public final class TaskRunnable implements Runnable {
                 // A remote service older than version 242600 gets no request.
                 boolean sendRequest = true;
                 if (serviceClient.usesRemoteService()) {
-                    AnalyticsUtils clientUtils = ((Analytics) serviceClient.analytics).utils;
+                    AnalyticsUtils clientUtils = serviceClient.analytics.utils;
                     Analytics.requireStore(clientUtils);
                     if (clientUtils.serviceVersion() < 242600) {
                         sendRequest = false;
@@ -429,10 +423,10 @@ public final class TaskRunnable implements Runnable {
                     // the configured latency flag.
                     long latency = 1000;
                     if (!utils.matchesPackage(appContext.getPackageName(), config.packageFilter)) {
-                        latency = Long.valueOf(config.getLong(appContext.getPackageName(), Flags.uploadLatency)).longValue();
+                        latency = config.getLong(appContext.getPackageName(), Flags.uploadLatency);
                     }
                     Analytics.requireInitialized(logger);
-                    logger.verbose.logValue(Long.valueOf(latency), "[sgtm] Scheduling batch upload with minimum latency in millis");
+                    logger.verbose.logValue(latency, "[sgtm] Scheduling batch upload with minimum latency in millis");
                     Analytics.requireScheduler(analytics.uploadScheduler);
                     analytics.uploadScheduler.schedule(latency);
                     return;
@@ -485,7 +479,7 @@ public final class TaskRunnable implements Runnable {
                     // An age of 0 turns off pruning of trigger URIs.
                     if (((Long) staleAge.get(null)).longValue() != 0) {
                         SQLiteDatabase triggerDatabase = responseMapper4.getDatabase();
-                        Analytics mapperAnalytics = (Analytics) responseMapper4.analytics;
+                        Analytics mapperAnalytics = responseMapper4.analytics;
                         mapperAnalytics.clock.getClass();
                         // Deletes rows whose timestamp is more than the configured age away from
                         // now in either direction, because of abs(), so future-dated rows go too.
@@ -496,7 +490,7 @@ public final class TaskRunnable implements Runnable {
                         if (deleted > 0) {
                             EventLogger deleteLogger = mapperAnalytics.logger;
                             Analytics.requireInitialized(deleteLogger);
-                            deleteLogger.verbose.logValue(Integer.valueOf(deleted), "Deleted stale trigger uris. rowsDeleted");
+                            deleteLogger.verbose.logValue(deleted, "Deleted stale trigger uris. rowsDeleted");
                         }
                     }
                 }
@@ -787,7 +781,6 @@ public final class TaskRunnable implements Runnable {
                     additionsList.add(additions);
                     pendingAdditions.clear();
                     if (!removalsEmpty || !movesEmpty || !changesEmpty) {
-                        Math.max(!movesEmpty ? queuedAnimator.moveDuration : 0L, !changesEmpty ? queuedAnimator.changeDuration : 0L);
                         throw PigeonErrors.errorAt(0, additions);
                     }
                     Iterator additionIterator = additions.iterator();

@@ -23,12 +23,9 @@ import com.google.firebase.perf.session.SessionManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
-import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -65,7 +62,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(registry.ListenerRegistry registry, cache.CacheEntry entry, completion.CompletionHandle handle) {
         this.kind = 19;
-        Map emptyMap = Collections.EMPTY_MAP;
         this.firstArg = registry;
         this.secondArg = entry;
         this.thirdArg = handle;
@@ -88,7 +84,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(listeners.ListenerHolder holder, cache.CacheEntry entry, completion.CompletionHandle handle) {
         this.kind = 17;
-        Map emptyMap = Collections.EMPTY_MAP;
         this.firstArg = holder;
         this.secondArg = entry;
         this.thirdArg = handle;
@@ -127,7 +122,7 @@ public final class DispatchTask implements Runnable {
                     if (provider == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    fontload.FontState fontState = (fontload.FontState) provider.state;
+                    fontload.FontState fontState = provider.state;
                     // The executor is set under the state's lock before load starts, so the load
                     // runs on this pool.
                     synchronized (fontState.lock) {
@@ -209,7 +204,6 @@ public final class DispatchTask implements Runnable {
                 messaging.RemoteMessageHolder remoteMessageHolder = (messaging.RemoteMessageHolder) this.firstArg;
                 Context context = (Context) this.secondArg;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.thirdArg;
-                HashMap receiverMessages = FlutterFirebaseMessagingReceiver.notifications;
                 try {
                     // Only messages that carry a notification are stored. Data-only messages skip
                     // this step but are still delivered below.
@@ -239,9 +233,6 @@ public final class DispatchTask implements Runnable {
                         priority = remoteMessageHolder.data.getString("google.priority");
                     }
                     boolean highPriority = "high".equals(priority);
-                    if (!highPriority) {
-                        "normal".equals(priority);
-                    }
                     FlutterFirebaseMessagingBackgroundService.enqueueMessageProcessing(context, intent, highPriority);
                     return;
                 } finally {
@@ -251,7 +242,6 @@ public final class DispatchTask implements Runnable {
                 String traceName = (String) this.firstArg;
                 plugins.TraceCallback traceCallback = (plugins.TraceCallback) this.secondArg;
                 performance.TraceManager traceManager = (performance.TraceManager) this.thirdArg;
-                HashMap networkMetrics = performance.TraceManager.metrics;
                 try {
                     perfconfig.PerfConfig.getInstance().getClass();
                     Trace trace = new Trace(traceName, transport.TraceDispatcher.clock, new timing.Clock(6), appstate.AppStateSource.getInstance(), GaugeManager.getInstance());
@@ -262,9 +252,7 @@ public final class DispatchTask implements Runnable {
                     int traceId = performance.TraceManager.nextTraceId;
                     performance.TraceManager.nextTraceId = traceId + 1;
                     performance.TraceManager.traces.put(traceId, trace);
-                    Long traceIdValue = (long) traceId;
-                    replies.TraceIdResult traceIdResult = new replies.TraceIdResult(traceIdValue);
-                    traceCallback.success(traceIdResult);
+                    traceCallback.success(new replies.TraceIdResult((long) traceId));
                     return;
                 } catch (Exception e) {
                     traceManager.getClass();
@@ -276,7 +264,6 @@ public final class DispatchTask implements Runnable {
                 plugins.TraceCallback traceCallback2 = (plugins.TraceCallback) this.secondArg;
                 performance.TraceManager traceManager2 = (performance.TraceManager) this.thirdArg;
                 try {
-                    HashMap metricsMap = performance.TraceManager.metrics;
                     // The value is normalised before it is used to build the trace.
                     String normalizedValue = compat.StringNormalizer.normalize(traceRequest.value);
                     perfconfig.PerfConfig perfConfig = perfconfig.PerfConfig.getInstance();
@@ -293,9 +280,7 @@ public final class DispatchTask implements Runnable {
                     int metricId = performance.TraceManager.nextMetricId;
                     performance.TraceManager.nextMetricId = metricId + 1;
                     performance.TraceManager.metrics.put(metricId, networkTrace);
-                    Long metricIdValue = (long) metricId;
-                    replies.TraceIdResult traceIdResult2 = new replies.TraceIdResult(metricIdValue);
-                    traceCallback2.success(traceIdResult2);
+                    traceCallback2.success(new replies.TraceIdResult((long) metricId));
                     return;
                 } catch (Exception e) {
                     traceManager2.getClass();
@@ -436,7 +421,6 @@ public final class DispatchTask implements Runnable {
             case 17:
                 listeners.ListenerHolder listenerHolder2 = (listeners.ListenerHolder) this.firstArg;
                 cache.CacheEntry wrapper = (cache.CacheEntry) this.secondArg;
-                Map emptyMap = Collections.EMPTY_MAP;
                 completion.CompletionHandle handle = (completion.CompletionHandle) this.thirdArg;
                 try {
                     // The handle completes only after the add succeeds. A RuntimeException fails
@@ -454,7 +438,6 @@ public final class DispatchTask implements Runnable {
             case 19:
                 registry.ListenerRegistry listenerRegistry = (registry.ListenerRegistry) this.firstArg;
                 cache.CacheEntry wrapper2 = (cache.CacheEntry) this.secondArg;
-                Map emptyMap2 = Collections.EMPTY_MAP;
                 completion.CompletionHandle handle2 = (completion.CompletionHandle) this.thirdArg;
                 try {
                     // Same contract as kind 17, applied to the registry's store.
