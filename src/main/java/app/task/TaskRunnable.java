@@ -199,7 +199,7 @@ public final class TaskRunnable implements Runnable {
             FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.getClass();
             // A stored handle of 0 means no background handler is registered. The message is then
             // dropped, but the item is still completed.
-            boolean hasCallback = ContextStore.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", 0).getLong("callback_handle", 0L) != 0;
+            boolean hasCallback = ContextStore.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE).getLong("callback_handle", 0L) != 0;
             if (!hasCallback) {
                 Log.w("FLTFireMsgService", "A background message could not be handled in Dart as no onBackgroundMessage handler has been registered.");
             } else {
@@ -310,7 +310,7 @@ public final class TaskRunnable implements Runnable {
                     if (scrollHelper.needsCancel) {
                         scrollHelper.needsCancel = false;
                         long uptime = SystemClock.uptimeMillis();
-                        MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0.0f, 0.0f, 0);
+                        MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         listTarget.onTouchEvent(cancelEvent);
                         cancelEvent.recycle();
                     }
