@@ -196,7 +196,7 @@ public final class TaskRunnable implements Runnable {
             }
             Intent intent = workItem.getIntent();
             FlutterFirebaseMessagingBackgroundService backgroundService = (FlutterFirebaseMessagingBackgroundService) service;
-            FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.getClass();
+            Objects.requireNonNull(FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor);
             // A stored handle of 0 means no background handler is registered. The message is then
             // dropped, but the item is still completed.
             boolean hasCallback = ContextStore.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE).getLong("callback_handle", 0L) != 0;
@@ -480,7 +480,7 @@ public final class TaskRunnable implements Runnable {
                     if (((Long) staleAge.get(null)).longValue() != 0) {
                         SQLiteDatabase triggerDatabase = responseMapper4.getDatabase();
                         Analytics mapperAnalytics = responseMapper4.analytics;
-                        mapperAnalytics.clock.getClass();
+                        Objects.requireNonNull(mapperAnalytics.clock);
                         // Deletes rows whose timestamp is more than the configured age away from
                         // now in either direction, because of abs(), so future-dated rows go too.
                         // With age 1000 and now 5000, rows at 3999 and 6001 are deleted and rows
@@ -498,7 +498,7 @@ public final class TaskRunnable implements Runnable {
                 // original value.
                 if (controller.uploadPreferences.firstRunTime.get() == 0) {
                     LongPreference firstRunTime = controller.uploadPreferences.firstRunTime;
-                    controller.getClock().getClass();
+                    Objects.requireNonNull(controller.getClock());
                     firstRunTime.set(System.currentTimeMillis());
                 }
                 // Upload starts only after every component is set and the cleanup has run.
@@ -626,7 +626,7 @@ public final class TaskRunnable implements Runnable {
             case 15:
                 HostedScreen screen = (HostedScreen) this.target;
                 if (screen.content != null) {
-                    screen.getHost().getClass();
+                    Objects.requireNonNull(screen.getHost());
                     return;
                 }
                 return;

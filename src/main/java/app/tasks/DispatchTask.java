@@ -145,7 +145,6 @@ public final class DispatchTask implements Runnable {
                     FirebaseAnalytics firebaseAnalytics = analyticsHolder.analytics;
                     if (firebaseAnalytics != null) {
                         MeasurementSdk measurement = firebaseAnalytics.measurement;
-                        measurement.getClass();
                         measurement.execute(new MeasurementTask(measurement, value, 0));
                         resultListener.success(null);
                         return;
@@ -243,7 +242,7 @@ public final class DispatchTask implements Runnable {
                 plugins.TraceCallback traceCallback = (plugins.TraceCallback) this.secondArg;
                 performance.TraceManager traceManager = (performance.TraceManager) this.thirdArg;
                 try {
-                    perfconfig.PerfConfig.getInstance().getClass();
+                    Objects.requireNonNull(perfconfig.PerfConfig.getInstance());
                     Trace trace = new Trace(traceName, transport.TraceDispatcher.clock, new timing.Clock(6), appstate.AppStateSource.getInstance(), GaugeManager.getInstance());
                     trace.start();
                     // Ids come from a post-incremented counter. If the counter holds 5, this trace
@@ -255,7 +254,7 @@ public final class DispatchTask implements Runnable {
                     traceCallback.success(new replies.TraceIdResult((long) traceId));
                     return;
                 } catch (Exception e) {
-                    traceManager.getClass();
+                    Objects.requireNonNull(traceManager);
                     performance.TraceManager.reportError(traceCallback, e);
                     return;
                 }
@@ -268,7 +267,7 @@ public final class DispatchTask implements Runnable {
                     String normalizedValue = compat.StringNormalizer.normalize(traceRequest.value);
                     perfconfig.PerfConfig perfConfig = perfconfig.PerfConfig.getInstance();
                     String metricName = traceRequest.name;
-                    perfConfig.getClass();
+                    Objects.requireNonNull(perfConfig);
                     network.NetworkTrace networkTrace = new network.NetworkTrace(metricName, normalizedValue, transport.TraceDispatcher.clock, new com.google.firebase.perf.util.Timer());
                     com.google.firebase.perf.util.Timer timer = networkTrace.timer;
                     // The timer is started before its start time is dispatched. Reversing the two
@@ -283,7 +282,7 @@ public final class DispatchTask implements Runnable {
                     traceCallback2.success(new replies.TraceIdResult((long) metricId));
                     return;
                 } catch (Exception e) {
-                    traceManager2.getClass();
+                    Objects.requireNonNull(traceManager2);
                     performance.TraceManager.reportError(traceCallback2, e);
                     return;
                 }
@@ -345,11 +344,10 @@ public final class DispatchTask implements Runnable {
                 ClientCertRequest clientCertRequest = (ClientCertRequest) this.thirdArg;
                 webview.WebViewInstance webViewInstance = webViewHolder.instance;
                 ReplyHelper replyHelper = new ReplyHelper(9);
-                webViewInstance.getClass();
+                Objects.requireNonNull(webViewInstance);
                 runtime.NullChecks.checkParameter(webView, "viewArg");
                 runtime.NullChecks.checkParameter(clientCertRequest, "requestArg");
                 WebViewApi webViewApi = webViewInstance.api;
-                webViewApi.getClass();
                 webview.InstanceManager instanceManager = (webview.InstanceManager) webViewApi.instanceManager;
                 // A holder that is not in the instance manager is reported as an error, and
                 // nothing is sent to the Dart side.
@@ -370,11 +368,10 @@ public final class DispatchTask implements Runnable {
                 WebResourceRequest webResourceRequest = (WebResourceRequest) this.thirdArg;
                 webview.WebViewInstance webViewInstance2 = webViewHolder2.instance;
                 ReplyHelper replyHelper2 = new ReplyHelper(9);
-                webViewInstance2.getClass();
+                Objects.requireNonNull(webViewInstance2);
                 runtime.NullChecks.checkParameter(webView2, "webViewArg");
                 runtime.NullChecks.checkParameter(webResourceRequest, "requestArg");
                 WebViewApi webViewApi2 = webViewInstance2.api;
-                webViewApi2.getClass();
                 webview.InstanceManager instanceManager2 = (webview.InstanceManager) webViewApi2.instanceManager;
                 // Same registration check as the client-certificate callback. An unregistered
                 // holder sends nothing.
@@ -488,7 +485,7 @@ public final class DispatchTask implements Runnable {
                 transport.TraceDispatcher traceDispatcher3 = (transport.TraceDispatcher) this.firstArg;
                 proto.ProtoMap protoMap = (proto.ProtoMap) this.secondArg;
                 proto.ProtoCallback protoCallback3 = (proto.ProtoCallback) this.thirdArg;
-                traceDispatcher3.getClass();
+                Objects.requireNonNull(traceDispatcher3);
                 proto.ProtoBuilder builder3 = proto.ProtoMessage.newBuilder();
                 builder3.ensureInitialized();
                 // Same build sequence as kind 22, setting the map field instead.
