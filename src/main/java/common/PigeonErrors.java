@@ -17,11 +17,6 @@ public class PigeonErrors {
         return unhandled(items.get(index));
     }
 
-    /** Fails on the item that the caller cannot handle. */
-    public static void consume(Object item) {
-        throw unhandled(item);
-    }
-
     private static RuntimeException unhandled(Object item) {
         return new IllegalStateException("Unhandled item: " + item);
     }

@@ -746,13 +746,11 @@ public final class TaskRunnable implements Runnable {
                         movesList.add(moves);
                         pendingMoves.clear();
                         if (!removalsEmpty) {
-                            PigeonErrors.consume(moves.get(0));
-                            throw null;
+                            throw PigeonErrors.errorAt(0, moves);
                         }
                         Iterator moveIterator = moves.iterator();
                         if (moveIterator.hasNext()) {
-                            PigeonErrors.consume(moveIterator.next());
-                            throw null;
+                            throw PigeonErrors.errorFor(moveIterator);
                         }
                         moves.clear();
                         movesList.remove(moves);
@@ -763,12 +761,10 @@ public final class TaskRunnable implements Runnable {
                         changesList.add(changes);
                         pendingChanges.clear();
                         if (!removalsEmpty) {
-                            PigeonErrors.consume(changes.get(0));
-                            throw null;
+                            throw PigeonErrors.errorAt(0, changes);
                         }
                         if (changes.size() > 0) {
-                            PigeonErrors.consume(changes.get(0));
-                            throw null;
+                            throw PigeonErrors.errorAt(0, changes);
                         }
                         changes.clear();
                         changesList.remove(changes);
