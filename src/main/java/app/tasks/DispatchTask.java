@@ -96,8 +96,6 @@ public final class DispatchTask implements Runnable {
      */
     @Override
     public final void run() {
-        int i = 0;
-        Object found = null;
         switch (this.kind) {
             case 0:
                 results.ResultSender sender = (results.ResultSender) this.firstArg;
@@ -315,6 +313,8 @@ public final class DispatchTask implements Runnable {
                 androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer) this.secondArg;
                 String key = (String) this.thirdArg;
                 try {
+                    int i = 0;
+                    Object found = null;
                     int size = entries.size();
                     // Linear scan in which the first entry whose key equals the given key wins. A
                     // null key matches an entry with a null key.
